@@ -1,3 +1,5 @@
+package valvatec.mensajes;
+
 import net.tinyos.message.Message;
 
 /**

@@ -1,69 +1,75 @@
+package valvatec.mensajes;
+
 import net.tinyos.message.Message;
 
 /**
- * Payload for active message type 42. Layout, big-endian: moteId in bytes 0-1, photoMin in bytes
- * 2-3, consulta in byte 4.
+ * Payload for active message type 43. Layout, big-endian: moteId 0-1, tempMin 2-3, tempMax 4-5,
+ * consulta 6.
  */
-public class PhotoMsg extends Message {
+public class TempMsg extends Message {
     
     /**
-     * Sum of the field sizes, 2 + 2 + 1 = 5 bytes. The no-argument and Message-based constructors
-     * take their length from here, so this value must change with the layout.
+     * Sum of the field sizes, 2 + 2 + 2 + 1 = 7 bytes. TimerMsg has the same size, so only the
+     * type value tells the two apart.
      */
-    public static final int DEFAULT_MESSAGE_SIZE = 5;
-    public static final int AM_TYPE = 42;
+    public static final int DEFAULT_MESSAGE_SIZE = 7;
+    public static final int AM_TYPE = 43;
     
-    public PhotoMsg() {
+    public TempMsg() {
         super(DEFAULT_MESSAGE_SIZE);
-        // Every constructor sets the type, so an instance carries type 42 however it was built.
+        // Every constructor sets the type, so an instance carries type 43 however it was built.
         amTypeSet(AM_TYPE);
     }
 
-    public PhotoMsg(int data_length) {
+    public TempMsg(int data_length) {
         super(data_length);
         amTypeSet(AM_TYPE);
     }
 
-    public PhotoMsg(int data_length, int base_offset) {
+    public TempMsg(int data_length, int base_offset) {
         super(data_length, base_offset);
         amTypeSet(AM_TYPE);
     }
 
-    public PhotoMsg(byte[] data) {
+    public TempMsg(byte[] data) {
         super(data);
         amTypeSet(AM_TYPE);
     }
 
-    public PhotoMsg(byte[] data, int base_offset) {
+    public TempMsg(byte[] data, int base_offset) {
         super(data, base_offset);
         amTypeSet(AM_TYPE);
     }
 
-    public PhotoMsg(byte[] data, int base_offset, int data_length) {
+    public TempMsg(byte[] data, int base_offset, int data_length) {
         super(data, base_offset, data_length);
         amTypeSet(AM_TYPE);
     }
 
-    public PhotoMsg(Message msg, int base_offset) {
-        // The view gets DEFAULT_MESSAGE_SIZE as its length: 5 bytes starting at base_offset.
+    public TempMsg(Message msg, int base_offset) {
+        // The view gets DEFAULT_MESSAGE_SIZE as its length: 7 bytes starting at base_offset.
         super(msg, base_offset, DEFAULT_MESSAGE_SIZE);
         amTypeSet(AM_TYPE);
     }
 
-    public PhotoMsg(Message msg, int base_offset, int data_length) {
+    public TempMsg(Message msg, int base_offset, int data_length) {
         super(msg, base_offset, data_length);
         amTypeSet(AM_TYPE);
     }
 
     public String toString() {
-        String s = "Message <PhotoMsg> \n";
+        String s = "Message <TempMsg> \n";
         try {
             // A buffer that ends before a field's last byte throws here. Catching the exception
-            // per field lets a short message still print its leading fields.
+            // per field lets a short message still print its leading fields. For example, a 5-byte
+            // buffer shows moteId and tempMin only.
             s += "  [moteId=0x"+Long.toHexString(get_moteId())+"]\n";
         } catch (ArrayIndexOutOfBoundsException aioobe) { /* Skip field */ }
 try {
-            s += "  [photoMin=0x"+Long.toHexString(get_photoMin())+"]\n";
+            s += "  [tempMin=0x"+Long.toHexString(get_tempMin())+"]\n";
+        } catch (ArrayIndexOutOfBoundsException aioobe) { /* Skip field */ }
+try {
+            s += "  [tempMax=0x"+Long.toHexString(get_tempMax())+"]\n";
         } catch (ArrayIndexOutOfBoundsException aioobe) { /* Skip field */ }
 try {
             // consulta is a signed byte widened to long, so a stored 0xFF prints as
@@ -140,73 +146,138 @@ return s;
     }
 
     /////////////////////////////////////////////////////////
-    // Accessor methods for field: photoMin
+    // Accessor methods for field: tempMin
     //   Field type: int
     //   Offset (bits): 16
     //   Size (bits): 16
     /////////////////////////////////////////////////////////
 
     /**
-     * Return whether the field 'photoMin' is signed (true).
+     * Return whether the field 'tempMin' is signed (true).
      */
-    public static boolean isSigned_photoMin() {
+    public static boolean isSigned_tempMin() {
         return true;
     }
 
     /**
-     * Return whether the field 'photoMin' is an array (false).
+     * Return whether the field 'tempMin' is an array (false).
      */
-    public static boolean isArray_photoMin() {
+    public static boolean isArray_tempMin() {
         return false;
     }
 
     /**
-     * Return the offset (in bytes) of the field 'photoMin'
+     * Return the offset (in bytes) of the field 'tempMin'
      */
-    public static int offset_photoMin() {
+    public static int offset_tempMin() {
         return (16 / 8);
     }
 
     /**
-     * Return the offset (in bits) of the field 'photoMin'
+     * Return the offset (in bits) of the field 'tempMin'
      */
-    public static int offsetBits_photoMin() {
+    public static int offsetBits_tempMin() {
         return 16;
     }
 
     /**
-     * Return the value (as a int) of the field 'photoMin'
+     * Return the value (as a int) of the field 'tempMin'
      */
-    public int get_photoMin() {
-        // photoMin is read the same way, 16 unsigned bits, so a raw 0xFFFF gives 65535, not -1.
-        return (int)getUIntBEElement(offsetBits_photoMin(), 16);
+    public int get_tempMin() {
+        // tempMin is read as 16 unsigned bits, so a raw 0xFFFF gives 65535, not -1. Values the
+        // sender meant as negative come back large.
+        return (int)getUIntBEElement(offsetBits_tempMin(), 16);
     }
 
     /**
-     * Set the value of the field 'photoMin'
+     * Set the value of the field 'tempMin'
      */
-    public void set_photoMin(int value) {
-        setUIntBEElement(offsetBits_photoMin(), 16, value);
+    public void set_tempMin(int value) {
+        setUIntBEElement(offsetBits_tempMin(), 16, value);
     }
 
     /**
-     * Return the size, in bytes, of the field 'photoMin'
+     * Return the size, in bytes, of the field 'tempMin'
      */
-    public static int size_photoMin() {
+    public static int size_tempMin() {
         return (16 / 8);
     }
 
     /**
-     * Return the size, in bits, of the field 'photoMin'
+     * Return the size, in bits, of the field 'tempMin'
      */
-    public static int sizeBits_photoMin() {
+    public static int sizeBits_tempMin() {
+        return 16;
+    }
+
+    /////////////////////////////////////////////////////////
+    // Accessor methods for field: tempMax
+    //   Field type: int
+    //   Offset (bits): 32
+    //   Size (bits): 16
+    /////////////////////////////////////////////////////////
+
+    /**
+     * Return whether the field 'tempMax' is signed (true).
+     */
+    public static boolean isSigned_tempMax() {
+        return true;
+    }
+
+    /**
+     * Return whether the field 'tempMax' is an array (false).
+     */
+    public static boolean isArray_tempMax() {
+        return false;
+    }
+
+    /**
+     * Return the offset (in bytes) of the field 'tempMax'
+     */
+    public static int offset_tempMax() {
+        return (32 / 8);
+    }
+
+    /**
+     * Return the offset (in bits) of the field 'tempMax'
+     */
+    public static int offsetBits_tempMax() {
+        return 32;
+    }
+
+    /**
+     * Return the value (as a int) of the field 'tempMax'
+     */
+    public int get_tempMax() {
+        // tempMax is read the same way as tempMin, always 0 to 65535.
+        return (int)getUIntBEElement(offsetBits_tempMax(), 16);
+    }
+
+    /**
+     * Set the value of the field 'tempMax'
+     */
+    public void set_tempMax(int value) {
+        setUIntBEElement(offsetBits_tempMax(), 16, value);
+    }
+
+    /**
+     * Return the size, in bytes, of the field 'tempMax'
+     */
+    public static int size_tempMax() {
+        return (16 / 8);
+    }
+
+    /**
+     * Return the size, in bits, of the field 'tempMax'
+     */
+    public static int sizeBits_tempMax() {
         return 16;
     }
 
     /////////////////////////////////////////////////////////
     // Accessor methods for field: consulta
     //   Field type: byte
-    //   Offset (bits): 32
+    //   Offset (bits): 48
     //   Size (bits): 8
     /////////////////////////////////////////////////////////
 
@@ -228,15 +299,15 @@ return s;
      * Return the offset (in bytes) of the field 'consulta'
      */
     public static int offset_consulta() {
-        // 32 bits / 8 = byte 4, the last byte of the default 5.
-        return (32 / 8);
+        // 48 bits / 8 = byte 6, the last byte of the default 7.
+        return (48 / 8);
     }
 
     /**
      * Return the offset (in bits) of the field 'consulta'
      */
     public static int offsetBits_consulta() {
-        return 32;
+        return 48;
     }
 
     /**
