@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the TinyOS Java API (net.tinyos.packet.BuildSource), written from the project's
+ * callers: it builds packet sources for serial forwarders named as sf@HOST:PORT.
+ */
+package net.tinyos.packet;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import net.tinyos.util.PrintStreamMessenger;
+
+public class BuildSource {
+
+	private static final Pattern FUENTE = Pattern.compile("sf@(.+):(\\d+)");
+
+	/** The source named by the MOTECOM environment variable, else sf@localhost:9002. */
+	public static PhoenixSource makePhoenix(PrintStreamMessenger messages) {
+		String motecom = System.getenv("MOTECOM");
+		return makePhoenix(motecom != null ? motecom : "sf@localhost:9002", messages);
+	}
+
+	public static PhoenixSource makePhoenix(String name, PrintStreamMessenger messages) {
+		Matcher m = FUENTE.matcher(name);
+		if (!m.matches()) {
+			messages.message("Fuente de paquetes no valida: " + name + " (se espera sf@HOST:PUERTO)");
+			return null;
+		}
+		return new PhoenixSource(m.group(1), Integer.parseInt(m.group(2)), messages);
+	}
+}
