@@ -173,6 +173,10 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 		panelEtiquetas.setMnemonicAt(0, KeyEvent.VK_1);
 		panelEtiquetas.addTab("Registro Mensajes", registroMensajes());
 		panelEtiquetas.setMnemonicAt(1, KeyEvent.VK_2);
+		tcc = new JColorChooser(banner.getForeground());
+		tcc.getSelectionModel().addChangeListener(this);
+		panelEtiquetas.addTab("Color Banner", tcc);
+		panelEtiquetas.setMnemonicAt(2, KeyEvent.VK_3);
 		add(panelEtiquetas, BorderLayout.CENTER);
 		
 		// Definición de la ventana
@@ -310,6 +314,7 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 		// One Validador instance is shared by all four fields. verify tells them apart by
 		// component identity.
 		tfTimer.setInputVerifier(validacion);
+		tfTimer.addActionListener(validacion);
 		tfTimer.setColumns(5);
 		// This reads tfTemp's font, so lecturaSensores must run before configSensores, as the
 		// order in panelCentral ensures.
@@ -326,6 +331,7 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 		// Caja de textro para el mínimo del fotosensor y su botón
 		tfPhotoMin = new JTextField("",3);
 		tfPhotoMin.setInputVerifier(validacion);
+		tfPhotoMin.addActionListener(validacion);
 		tfPhotoMin.setColumns(5);
 		tfPhotoMin.setEditable(true);
 		tfPhotoMin.setBackground(Color.WHITE);
@@ -352,6 +358,7 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 		panelTempMin.setBorder(BorderFactory.createTitledBorder("MIN Temperatura"));
 		tfTempMin = new JTextField("",2);
 		tfTempMin.setInputVerifier(validacion);
+		tfTempMin.addActionListener(validacion);
 		tfTempMin.setColumns(5);
 		tfTempMin.setEditable(true);
 		tfTempMin.setBackground(Color.WHITE);
@@ -367,6 +374,7 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 		panelTempMax.setBorder(BorderFactory.createTitledBorder("MAX Temperatura"));
 		tfTempMax = new JTextField("",2);
 		tfTempMax.setInputVerifier(validacion);
+		tfTempMax.addActionListener(validacion);
 		tfTempMax.setColumns(5);
 		tfTempMax.setEditable(true);
 		tfTempMax.setBackground(Color.WHITE);
@@ -604,14 +612,10 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 		banner.setForeground(newColor);
 	}
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		/* Usar una prioridad de cola evento para el init del interfaz grafico.
 		 * Asi nos aseguramos que el programa sea seguro por threads */
-		javax.swing.SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				createAndShowGUI();
-			}
-		});
+		TinyValvatec.main(args);
 	}
 
 	/**

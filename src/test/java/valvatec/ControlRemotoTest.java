@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static valvatec.Programa.*;
 
 import java.awt.Color;
+import java.awt.event.KeyEvent;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -280,6 +281,23 @@ class ControlRemotoTest {
 
 	@Test
 	@Order(12)
+	void laTeclaIntroValidaElCampo() throws Exception {
+		escribir(tfTempMax, "150");
+		tecla(KeyEvent.VK_ENTER);
+		cerrarDialogo("Error MAX temperatura");
+		esperar("vuelva el valor por defecto", () -> tfTempMax.getText().equals(decimales(38)));
+	}
+
+	@Test
+	@Order(13)
+	void elSelectorDeColorCambiaElBanner() throws Exception {
+		ControlRemoto ventana = ControlRemoto.getContentPane();
+		SwingUtilities.invokeAndWait(() -> ventana.tcc.setColor(Color.MAGENTA));
+		assertEquals(Color.MAGENTA, ventana.banner.getForeground());
+	}
+
+	@Test
+	@Order(14)
 	void lasAparienciasSeAplicanALaVentana() throws Exception {
 		for (String[] apariencia : new String[][] {{"Motif", "com.sun.java.swing.plaf.motif.MotifLookAndFeel"},
 				{"System", UIManager.getSystemLookAndFeelClassName()}, {"Metal", "javax.swing.plaf.metal.MetalLookAndFeel"}}) {
