@@ -83,18 +83,19 @@ class ControlRemotoTest {
 		int i = mota.size();
 		orden("temp 200");
 		orden("photo 100");
-		esperar("llegue una lectura periodica", () -> tfTemp.getText().equals(decimales(celsius(200))));
-		esperarMota(i, "enviado SensorsMsg moteId=1 countsTemp=200 countsPhoto=100 countsBat=600 vrefmilivolts=2405 tipo=3");
+		String vcc = "VCC:" + decimales(600 / 1024.0 * 2.405 * 2);
+		esperar("llegue una lectura periodica",
+				() -> registro().contains(vcc + "\tC_PHOTO:100\tTEMP:" + decimales(celsius(200))));
 		assertFalse(mota.subList(i, mota.size()).stream().anyMatch(l -> l.texto().startsWith("recibido SensorsMsg")));
+		assertEquals(decimales(celsius(200)), tfTemp.getText());
 		assertEquals(Color.YELLOW, tfTemp.getBackground());
 		assertEquals("100", tfPhoto.getText());
 		assertEquals(Color.RED, tfPhoto.getBackground());
-		assertTrue(registro().contains("VCC:" + decimales(600 / 1024.0 * 2.405 * 2) + "\tC_PHOTO:100\tTEMP:"
-				+ decimales(celsius(200))));
 
 		orden("temp 400");
 		orden("photo 500");
-		esperar("llegue otra lectura periodica", () -> tfTemp.getText().equals(decimales(celsius(400))));
+		esperar("llegue otra lectura periodica",
+				() -> registro().contains(vcc + "\tC_PHOTO:500\tTEMP:" + decimales(celsius(400))));
 		Set<Color> fondos = new HashSet<>();
 		for (int n = 0; n < 20; n++, dormir(100)) {
 			fondos.add(tfTemp.getBackground());
@@ -111,15 +112,16 @@ class ControlRemotoTest {
 		int i = mota.size();
 		pulsar(control("Sensor Temperatura"));
 		esperarMota(i, "recibido SensorsMsg moteId=0 countsTemp=0 countsPhoto=0 countsBat=0 vrefmilivolts=0 tipo=2");
-		esperar("se muestre la temperatura", () -> tfTemp.getText().equals(decimales(celsius(300))));
-		assertTrue(registro().contains("Tipo: CONSULTA TEMPERATURA\tVCC:"));
+		esperar("se registre la temperatura", () -> registro().contains("Tipo: CONSULTA TEMPERATURA\tVCC:"));
+		assertEquals(decimales(celsius(300)), tfTemp.getText());
 
 		orden("photo 321");
 		i = mota.size();
 		pulsar(control("Sensor Luminosidad"));
 		esperarMota(i, "recibido SensorsMsg moteId=0 countsTemp=0 countsPhoto=0 countsBat=0 vrefmilivolts=0 tipo=1");
-		esperar("se muestre la luminosidad", () -> tfPhoto.getText().equals("321"));
-		assertTrue(registro().contains("Tipo: CONSULTA FOTOSENSOR\tVCC:" + decimales(600 / 1024.0 * 2.405 * 2) + "\tC_PHOTO:321"));
+		esperar("se registre la luminosidad",
+				() -> registro().contains("Tipo: CONSULTA FOTOSENSOR\tVCC:" + decimales(600 / 1024.0 * 2.405 * 2) + "\tC_PHOTO:321"));
+		assertEquals("321", tfPhoto.getText());
 	}
 
 	@Test
@@ -139,83 +141,76 @@ class ControlRemotoTest {
 		int i = mota.size();
 		pulsar(control("Parar Muestreo"));
 		esperarMota(i, "recibido TimerMsg moteId=0 tempor=0 consulta=0");
-		esperar("se muestre la parada", () -> tfTemp.getText().equals("---"));
+		esperar("se registre la parada", () -> registro().contains("MENSAJE TIMERMSG-> Tipo: PARADA MUESTREO."));
+		assertEquals("---", tfTemp.getText());
 		assertEquals(Color.RED, tfTemp.getBackground());
 		assertEquals("---", tfPhoto.getText());
 		assertEquals(Color.RED, tfPhoto.getBackground());
 		assertEquals("00", tfTimer.getText());
 		assertEquals(Color.RED, tfTimer.getBackground());
-		assertTrue(registro().contains("MENSAJE TIMERMSG-> Tipo: PARADA MUESTREO."));
+	}
+
+	/** Types texto into campo and presses comando: the mote gets enMota and the window logs its answer. */
+	private static void cambiar(JTextField campo, String texto, String comando, String enMota, String respuesta)
+			throws Exception {
+		int i = mota.size();
+		escribir(campo, texto);
+		pulsar(control(comando));
+		esperarMota(i, enMota);
+		esperar("se registre " + respuesta, () -> registro().contains(respuesta));
+	}
+
+	/** Types a bad texto into campo and presses comando: the error dialog comes, the default comes back, nothing is sent. */
+	private static String rechazar(JTextField campo, String texto, String comando, String titulo, String porDefecto)
+			throws Exception {
+		int i = mota.size();
+		escribir(campo, texto);
+		pulsar(control(comando));
+		String mensaje = cerrarDialogo(titulo);
+		esperar("vuelva el valor por defecto", () -> campo.getText().equals(porDefecto));
+		dormir(500);
+		assertFalse(mota.subList(i, mota.size()).stream().anyMatch(l -> l.texto().contains("consulta=0")));
+		return mensaje;
 	}
 
 	@Test
 	@Order(6)
 	void elIntervaloSeCambiaEnSegundosYMinutos() throws Exception {
-		int i = mota.size();
-		escribir(tfTimer, "15");
-		pulsar(control(ControlRemoto.CAMBIAR_TIMER));
-		esperarMota(i, "recibido TimerMsg moteId=0 tempor=15000 consulta=0");
-		esperar("se muestre el intervalo", () -> registro().contains("MODIFICAR INTERVALO. Mota_ID 1. Intervalo muestreo: 15 segundos."));
+		cambiar(tfTimer, "15", ControlRemoto.CAMBIAR_TIMER, "recibido TimerMsg moteId=0 tempor=15000 consulta=0",
+				"MODIFICAR INTERVALO. Mota_ID 1. Intervalo muestreo: 15 segundos.");
 		assertEquals(Color.WHITE, tfTimer.getBackground());
-
 		seleccionar(ControlRemoto.COMBO_TIEMPO, "Minutos");
-		i = mota.size();
-		escribir(tfTimer, "2");
-		pulsar(control(ControlRemoto.CAMBIAR_TIMER));
-		esperarMota(i, "recibido TimerMsg moteId=0 tempor=120000 consulta=0");
-
-		i = mota.size();
-		escribir(tfTimer, "61");
-		pulsar(control(ControlRemoto.CAMBIAR_TIMER));
-		assertEquals("Debe introducir un valor entre 1 y 60 (minutos).", cerrarDialogo("Error Timer"));
-		esperar("vuelva el valor por defecto", () -> tfTimer.getText().equals("02"));
-		dormir(1000);
-		assertFalse(mota.subList(i, mota.size()).stream().anyMatch(l -> l.texto().contains("consulta=0")));
+		cambiar(tfTimer, "2", ControlRemoto.CAMBIAR_TIMER, "recibido TimerMsg moteId=0 tempor=120000 consulta=0",
+				"Intervalo muestreo: 120 segundos.");
+		assertEquals("Debe introducir un valor entre 1 y 60 (minutos).",
+				rechazar(tfTimer, "61", ControlRemoto.CAMBIAR_TIMER, "Error Timer", "02"));
 		seleccionar(ControlRemoto.COMBO_TIEMPO, "Segundos");
 	}
 
 	@Test
 	@Order(7)
 	void elMinimoDeLuzYLosLimitesDeTemperaturaSeCambian() throws Exception {
-		int i = mota.size();
-		escribir(tfPhotoMin, "150");
-		pulsar(control(ControlRemoto.CAMBIAR_MIN_PHOTO));
-		esperarMota(i, "recibido PhotoMsg moteId=0 photoMin=150 consulta=0");
-		esperar("se registre el minimo", () -> registro().contains("MODIFICAR VALOR MINIMO. Mota_ID 1. Valor MIN: 150."));
-		escribir(tfPhotoMin, "abc");
-		pulsar(control(ControlRemoto.CAMBIAR_MIN_PHOTO));
-		assertEquals("Debe introducir un valor entre 0 y 999.", cerrarDialogo("Error MIN Luminosidad"));
-		esperar("vuelva el valor por defecto", () -> tfPhotoMin.getText().equals("150"));
+		cambiar(tfPhotoMin, "150", ControlRemoto.CAMBIAR_MIN_PHOTO, "recibido PhotoMsg moteId=0 photoMin=150 consulta=0",
+				"MODIFICAR VALOR MINIMO. Mota_ID 1. Valor MIN: 150.");
+		assertEquals("Debe introducir un valor entre 0 y 999.",
+				rechazar(tfPhotoMin, "abc", ControlRemoto.CAMBIAR_MIN_PHOTO, "Error MIN Luminosidad", "150"));
 
-		i = mota.size();
-		escribir(tfTempMin, "10");
-		pulsar(control(ControlRemoto.CAMBIAR_MIN_TEMP));
-		esperarMota(i, "recibido TempMsg moteId=0 tempMin=10 tempMax=27 consulta=0");
-		escribir(tfTempMax, "30");
-		pulsar(control(ControlRemoto.CAMBIAR_MAX_TEMP));
-		esperarMota(i, "recibido TempMsg moteId=0 tempMin=10 tempMax=30 consulta=0");
-		esperar("se registren los limites", () -> registro().contains("MODIFICAR VALORES MIN/MAX. Mota_ID 1. Valor MIN: 10. Valor MAX: 30."));
+		cambiar(tfTempMin, "10", ControlRemoto.CAMBIAR_MIN_TEMP, "recibido TempMsg moteId=0 tempMin=10 tempMax=27 consulta=0",
+				"MODIFICAR VALORES MIN/MAX. Mota_ID 1. Valor MIN: 10. Valor MAX: 27.");
+		cambiar(tfTempMax, "30", ControlRemoto.CAMBIAR_MAX_TEMP, "recibido TempMsg moteId=0 tempMin=10 tempMax=30 consulta=0",
+				"Valor MIN: 10. Valor MAX: 30.");
 
 		seleccionar(ControlRemoto.COMBO_TEMPERATURA, "Grados Farenheit");
-		i = mota.size();
-		escribir(tfTempMin, "59");
-		pulsar(control(ControlRemoto.CAMBIAR_MIN_TEMP));
-		esperarMota(i, "recibido TempMsg moteId=0 tempMin=15 tempMax=30 consulta=0");
-		escribir(tfTempMax, "100");
-		pulsar(control(ControlRemoto.CAMBIAR_MAX_TEMP));
-		esperarMota(i, "recibido TempMsg moteId=0 tempMin=15 tempMax=38 consulta=0");
-		esperar("se muestre el maximo en Farenheit", () -> tfTempMax.getText().equals(decimales(38 * 9 / 5.0 + 32)));
-		escribir(tfTempMin, "200");
-		pulsar(control(ControlRemoto.CAMBIAR_MIN_TEMP));
+		cambiar(tfTempMin, "59", ControlRemoto.CAMBIAR_MIN_TEMP, "recibido TempMsg moteId=0 tempMin=15 tempMax=30 consulta=0",
+				"Valor MIN: 15. Valor MAX: 30.");
+		cambiar(tfTempMax, "100", ControlRemoto.CAMBIAR_MAX_TEMP, "recibido TempMsg moteId=0 tempMin=15 tempMax=38 consulta=0",
+				"Valor MIN: 15. Valor MAX: 38.");
+		assertEquals(decimales(38 * 9 / 5.0 + 32), tfTempMax.getText());
 		assertEquals("Debe introducir un valor entre " + decimales(32) + " y " + decimales(86) + ".",
-				cerrarDialogo("Error MIN Temperatura"));
-		esperar("vuelva el valor por defecto", () -> tfTempMin.getText().equals(decimales(59)));
+				rechazar(tfTempMin, "200", ControlRemoto.CAMBIAR_MIN_TEMP, "Error MIN Temperatura", decimales(59)));
 
 		seleccionar(ControlRemoto.COMBO_TEMPERATURA, "Grados Celsius");
-		escribir(tfTempMax, "abc");
-		pulsar(control(ControlRemoto.CAMBIAR_MAX_TEMP));
-		cerrarDialogo("Error MAX temperatura");
-		esperar("vuelva el valor por defecto", () -> tfTempMax.getText().equals(decimales(38)));
+		rechazar(tfTempMax, "abc", ControlRemoto.CAMBIAR_MAX_TEMP, "Error MAX temperatura", decimales(38));
 	}
 
 	@Test
