@@ -233,9 +233,9 @@ public class TinyValvatec extends JPanel implements MessageListener
 	
 	// Pasa el voltaje ADC a volts
 	private double passarAVoltios(int vrefMilivolts, int counts) {
-		// Scales 10-bit ADC counts (0..1023) against a fixed 2.405 V reference, so 512 counts
-		// gives 0.5 * 2.405 = 1.2025 V.
-		return ((double)counts/1024)*2.405;
+		// Scales 10-bit ADC counts (0..1023) against the reference the mote reports, so 512 counts
+		// with 2405 mV gives 0.5 * 2.405 = 1.2025 V.
+		return ((double)counts/1024)*((double)vrefMilivolts/1000);
 	}
 	private String formatearDouble(double d)
 	{

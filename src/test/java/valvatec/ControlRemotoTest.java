@@ -109,11 +109,18 @@ class ControlRemotoTest {
 	@Order(3)
 	void losBotonesDeSensorPidenUnaLecturaCadaUno() throws Exception {
 		orden("temp 300");
+		orden("vref 3000");
 		int i = mota.size();
-		pulsar(control("Sensor Temperatura"));
-		esperarMota(i, "recibido SensorsMsg moteId=0 countsTemp=0 countsPhoto=0 countsBat=0 vrefmilivolts=0 tipo=2");
-		esperar("se registre la temperatura", () -> registro().contains("Tipo: CONSULTA TEMPERATURA\tVCC:"));
-		assertEquals(decimales(celsius(300)), tfTemp.getText());
+		try {
+			pulsar(control("Sensor Temperatura"));
+			esperarMota(i, "recibido SensorsMsg moteId=0 countsTemp=0 countsPhoto=0 countsBat=0 vrefmilivolts=0 tipo=2");
+			String temp = decimales((300 / 1024.0 * 3.0 - 0.5) / 0.01);
+			esperar("se registre la temperatura con la referencia de 3 V", () -> registro()
+					.contains("Tipo: CONSULTA TEMPERATURA\tVCC:" + decimales(600 / 1024.0 * 3.0 * 2) + "\tTEMP:" + temp));
+			assertEquals(temp, tfTemp.getText());
+		} finally {
+			orden("vref 2405");
+		}
 
 		orden("photo 321");
 		i = mota.size();
