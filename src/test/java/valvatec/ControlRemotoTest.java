@@ -49,7 +49,11 @@ class ControlRemotoTest {
 	}
 
 	private static double celsius(int counts) {
-		return (counts / 1024.0 * 2.405 - 0.5) / 0.01;
+		return celsius(counts, 2.405);
+	}
+
+	private static double celsius(int counts, double vref) {
+		return (counts / 1024.0 * vref - 0.5) / 0.01;
 	}
 
 	@Test
@@ -114,7 +118,7 @@ class ControlRemotoTest {
 		try {
 			pulsar(control("Sensor Temperatura"));
 			esperarMota(i, "recibido SensorsMsg moteId=0 countsTemp=0 countsPhoto=0 countsBat=0 vrefmilivolts=0 tipo=2");
-			String temp = decimales((300 / 1024.0 * 3.0 - 0.5) / 0.01);
+			String temp = decimales(celsius(300, 3.0));
 			esperar("se registre la temperatura con la referencia de 3 V", () -> registro()
 					.contains("Tipo: CONSULTA TEMPERATURA\tVCC:" + decimales(600 / 1024.0 * 3.0 * 2) + "\tTEMP:" + temp));
 			assertEquals(temp, tfTemp.getText());
