@@ -54,19 +54,6 @@ public class TinyValvatec extends JPanel implements MessageListener
 		}
 		else
 		{
-			// mando is assigned only once this runnable has run on the Swing event thread.
-			SwingUtilities.invokeLater(new Runnable() 
-			{
-				public void run() 
-				{
-					//Iniciar el Frame con los botones e información a mostrar
-					ControlRemoto.createAndShowGUI();
-					
-					// Hurto su referencia para concatenar los mensajes
-					mando = ControlRemoto.getContentPane();
-				}
-			});		
-
 			// Kept static so getTinyValvatec can return this instance.
 			mensajes = new TinyValvatec();
 			PhoenixSource phoenix = BuildSource.makePhoenix(PrintStreamMessenger.err);
@@ -78,6 +65,19 @@ public class TinyValvatec extends JPanel implements MessageListener
 			// poder transmitir
 			mensajes.mif = new MoteIF(phoenix);
 			mensajes.mif2 = new MoteIF(phoenix);
+
+			// mando is assigned only once this runnable has run on the Swing event thread.
+			SwingUtilities.invokeAndWait(new Runnable() 
+			{
+				public void run() 
+				{
+					//Iniciar el Frame con los botones e información a mostrar
+					ControlRemoto.createAndShowGUI();
+					
+					// Hurto su referencia para concatenar los mensajes
+					mando = ControlRemoto.getContentPane();
+				}
+			});		
 
 			// Registrar los diferentes tipos de mensajes a los que se
 			// abona el usuario
