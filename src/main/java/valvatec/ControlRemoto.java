@@ -505,11 +505,15 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 		if (BOTON_EXIT.equals(command)) {
 			System.exit(0);
 		} else if (BOTON_CONSULTA_PARAM.equals(command)){
-			try {
-				consultarParametros();
-			} catch (Exception e1) {
+			new Thread(new Runnable() {
+				public void run() {
+					try {
+						consultarParametros();
+					} catch (Exception e1) {
 
-			}
+					}
+				}
+			}).start();
 		} else if (BOTON_CONSULTA_TEMP.equals(command)){
 			try {
 				mensajesValvatec.consultarSensorTemperatura();
@@ -637,10 +641,14 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 		// nothing.
 		if (iniParam){
 			iniParam=false;	
-			try {
-				consultarTodo();
-			} catch (Exception e) {
-			}
+			new Thread(new Runnable() {
+				public void run() {
+					try {
+						consultarTodo();
+					} catch (Exception e) {
+					}
+				}
+			}).start();
 		}
 	}
 
@@ -1189,8 +1197,8 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 	public void consultarTodo() throws Exception {
 		consultarParametros();
 		if ( TIMER_DEFECTO != TIMER_PARADA){
-			// These pauses run on the calling thread. Called from windowActivated or a button,
-			// that is the event thread, so consultarTodo holds it for 4 × 900 ms = 3.6 s.
+			// These pauses run on the calling thread, so windowActivated and the button run
+			// consultarTodo and consultarParametros on a thread of their own.
 			Thread.sleep(RETARDO);  
 			// Consultamos ambos sensores.
 			mensajesValvatec.consultarAmbos();

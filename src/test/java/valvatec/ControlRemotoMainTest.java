@@ -1,6 +1,7 @@
 package valvatec;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static valvatec.Programa.*;
 
 import java.io.ByteArrayOutputStream;
@@ -41,6 +42,9 @@ class ControlRemotoMainTest {
 		assertFalse(errores.toString().contains("Exception"), errores.toString());
 
 		esperarMota(0, "recibido TimerMsg moteId=0 tempor=0 consulta=1");
+		long antes = System.currentTimeMillis();
+		SwingUtilities.invokeAndWait(() -> { });
+		assertTrue(System.currentTimeMillis() - antes < 500, "la ventana no responde durante las consultas iniciales");
 		esperarMota(0, "recibido SensorsMsg moteId=0 .* tipo=3");
 		JTextField tfTimer = campo("tfTimer");
 		esperar("se muestre el intervalo de la mota", () -> tfTimer.getText().equals("10"));
