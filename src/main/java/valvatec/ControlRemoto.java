@@ -731,6 +731,10 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 				timerMax=(int) TIMER_MIN_MAX;
 				tiempo=" (minutos).";
 			} 
+			// While sampling is stopped the stored period is 0, out of range, so the minimum is used.
+			if(timerDef<timerMin){
+				timerDef=timerMin;
+			}
 			String menError="Debe introducir un valor entre "+timerMin+" y "+timerMax+ tiempo;
 			// Recuperación y comprobación del valor introducido por el usuario
 			try{

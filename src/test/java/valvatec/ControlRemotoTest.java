@@ -162,6 +162,13 @@ class ControlRemotoTest {
 		assertEquals(Color.RED, tfPhoto.getBackground());
 		assertEquals("00", tfTimer.getText());
 		assertEquals(Color.RED, tfTimer.getBackground());
+
+		pulsar(tfTimer);
+		pulsar(tfPhotoMin);
+		cerrarDialogo("Error Timer");
+		esperar("el intervalo vuelva al minimo", () -> tfTimer.getText().equals("10"));
+		pulsar(tfPhotoMin);
+		esperar("el foco deje el intervalo", tfPhotoMin::isFocusOwner);
 	}
 
 	/** Types texto into campo and presses comando: the mote gets enMota and the window logs its answer. */
