@@ -885,10 +885,10 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 			}
 			double tempMaxDef=(double) TEMPMAX_DEFECTO;
 			double tempMaxMax=TEMPMAX_MAX;
-			// In Fahrenheit, the lower bound is taken from TEMPMAX_MIN alone, which replaces the
-			// value computed from minimo. The bounds become ceil(59) = 59 and floor(210.2) = 210.
+			// In Fahrenheit, the lower bound computed from minimo is converted, so a minimum of
+			// 15 gives ceil(59) = 59; the upper bound is floor(210.2) = 210.
 			if(UNIDAD_TEMPERATURA.equals(FARENHEIT)){
-				tempMaxMin=Math.ceil(convertirCelsiusFarenheit(TEMPMAX_MIN));
+				tempMaxMin=Math.ceil(convertirCelsiusFarenheit(tempMaxMin));
 				tempMaxDef=(double) convertirCelsiusFarenheit(TEMPMAX_DEFECTO);	
 				tempMaxMax=Math.floor(convertirCelsiusFarenheit(TEMPMAX_MAX));
 			}  

@@ -222,6 +222,10 @@ class ControlRemotoTest {
 				"Valor MIN: 10. Valor MAX: 30.");
 
 		seleccionar(ControlRemoto.COMBO_TEMPERATURA, "Grados Farenheit");
+		cambiar(tfTempMin, "77", ControlRemoto.CAMBIAR_MIN_TEMP, "recibido TempMsg moteId=0 tempMin=25 tempMax=30 consulta=0",
+				"Valor MIN: 25. Valor MAX: 30.");
+		assertEquals("Debe introducir un valor entre " + decimales(77) + " y " + decimales(210) + ".",
+				rechazar(tfTempMax, "70", ControlRemoto.CAMBIAR_MAX_TEMP, "Error MAX temperatura", decimales(86)));
 		cambiar(tfTempMin, "59", ControlRemoto.CAMBIAR_MIN_TEMP, "recibido TempMsg moteId=0 tempMin=15 tempMax=30 consulta=0",
 				"Valor MIN: 15. Valor MAX: 30.");
 		cambiar(tfTempMax, "100", ControlRemoto.CAMBIAR_MAX_TEMP, "recibido TempMsg moteId=0 tempMin=15 tempMax=38 consulta=0",
