@@ -80,10 +80,10 @@ return s;
     /////////////////////////////////////////////////////////
 
     /**
-     * Return whether the field 'moteId' is signed (true).
+     * Return whether the field 'moteId' is signed (false).
      */
     public static boolean isSigned_moteId() {
-        return true;
+        return false;
     }
 
     /**

@@ -85,10 +85,10 @@ return s;
     /////////////////////////////////////////////////////////
 
     /**
-     * Return whether the field 'moteId' is signed (true).
+     * Return whether the field 'moteId' is signed (false).
      */
     public static boolean isSigned_moteId() {
-        return true;
+        return false;
     }
 
     /**
@@ -149,10 +149,10 @@ return s;
     /////////////////////////////////////////////////////////
 
     /**
-     * Return whether the field 'photoMin' is signed (true).
+     * Return whether the field 'photoMin' is signed (false).
      */
     public static boolean isSigned_photoMin() {
-        return true;
+        return false;
     }
 
     /**

@@ -89,10 +89,10 @@ return s;
     /////////////////////////////////////////////////////////
 
     /**
-     * Return whether the field 'moteId' is signed (true).
+     * Return whether the field 'moteId' is signed (false).
      */
     public static boolean isSigned_moteId() {
-        return true;
+        return false;
     }
 
     /**
@@ -153,10 +153,10 @@ return s;
     /////////////////////////////////////////////////////////
 
     /**
-     * Return whether the field 'tempMin' is signed (true).
+     * Return whether the field 'tempMin' is signed (false).
      */
     public static boolean isSigned_tempMin() {
-        return true;
+        return false;
     }
 
     /**
@@ -218,10 +218,10 @@ return s;
     /////////////////////////////////////////////////////////
 
     /**
-     * Return whether the field 'tempMax' is signed (true).
+     * Return whether the field 'tempMax' is signed (false).
      */
     public static boolean isSigned_tempMax() {
-        return true;
+        return false;
     }
 
     /**

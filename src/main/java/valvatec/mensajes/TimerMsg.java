@@ -83,10 +83,10 @@ return s;
     /////////////////////////////////////////////////////////
 
     /**
-     * Return whether the field 'moteId' is signed (true).
+     * Return whether the field 'moteId' is signed (false).
      */
     public static boolean isSigned_moteId() {
-        return true;
+        return false;
     }
 
     /**
@@ -146,10 +146,10 @@ return s;
     /////////////////////////////////////////////////////////
 
     /**
-     * Return whether the field 'tempor' is signed (true).
+     * Return whether the field 'tempor' is signed (false).
      */
     public static boolean isSigned_tempor() {
-        return true;
+        return false;
     }
 
     /**
