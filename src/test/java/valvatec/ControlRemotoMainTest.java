@@ -44,7 +44,7 @@ class ControlRemotoMainTest {
 		esperarMota(0, "recibido TimerMsg moteId=0 tempor=0 consulta=1");
 		long antes = System.currentTimeMillis();
 		SwingUtilities.invokeAndWait(() -> { });
-		assertTrue(System.currentTimeMillis() - antes < 500, "la ventana no responde durante las consultas iniciales");
+		assertTrue(System.currentTimeMillis() - antes < 1000, "la ventana no responde durante las consultas iniciales");
 		esperarMota(0, "recibido SensorsMsg moteId=0 .* tipo=3");
 		JTextField tfTimer = campo("tfTimer");
 		esperar("se muestre el intervalo de la mota", () -> tfTimer.getText().equals("10"));

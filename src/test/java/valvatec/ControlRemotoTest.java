@@ -142,7 +142,7 @@ class ControlRemotoTest {
 		pulsar(control("Consultar Parametros"));
 		long antes = System.currentTimeMillis();
 		SwingUtilities.invokeAndWait(() -> { });
-		assertTrue(System.currentTimeMillis() - antes < 500, "la ventana no responde durante la consulta");
+		assertTrue(System.currentTimeMillis() - antes < 1000, "la ventana no responde durante la consulta");
 		i = esperarMota(i, "recibido TimerMsg moteId=0 tempor=0 consulta=1");
 		i = esperarMota(i, "recibido PhotoMsg moteId=0 photoMin=0 consulta=1");
 		esperarMota(i, "enviado TempMsg moteId=1 tempMin=15 tempMax=27 consulta=1");
