@@ -719,16 +719,16 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 
 			// Definición de los parametros mínimo, máximo y por defecto de cada una de las variables
 			// para cada una de las unidades de tiempo (segundos y minutos).
-			int timerMin=(int) TIMER_SEG_MIN;
-			int timerDef=(int) TIMER_DEFECTO;
-			int timerMax=(int) TIMER_SEG_MAX;
+			int timerMin=TIMER_SEG_MIN;
+			int timerDef=TIMER_DEFECTO;
+			int timerMax=TIMER_SEG_MAX;
 			String tiempo=" (segundos).";
 			if(UNIDAD_TIEMPO.equals(MINUTOS)){
-				timerMin=(int) TIMER_MIN_MIN;
+				timerMin=TIMER_MIN_MIN;
 				// The default in minutes is derived from seconds. For example, 20 s becomes 1
 				// minute because the result is never below 1.
-				timerDef=(int) convertirSegundosMinutos(timerDef);
-				timerMax=(int) TIMER_MIN_MAX;
+				timerDef=convertirSegundosMinutos(timerDef);
+				timerMax=TIMER_MIN_MAX;
 				tiempo=" (minutos).";
 			} 
 			// While sampling is stopped the stored period is 0, out of range, so the minimum is used.
@@ -780,9 +780,9 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 			String menError;
 			int valorPhotoMin=0;
 			
-			int photoMin=(int) PHOTOMIN_MIN;
-			int photoDef=(int) PHOTOMIN_DEFECTO;
-			int photoMax=(int) PHOTOMIN_MAX;
+			int photoMin=PHOTOMIN_MIN;
+			int photoDef=PHOTOMIN_DEFECTO;
+			int photoMax=PHOTOMIN_MAX;
 
 			menError="Debe introducir un valor entre "+photoMin+" y "+photoMax+".";
 			try{
@@ -820,14 +820,14 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 			double valorTempMin=0;
 
 			double tempMinMin=TEMPMIN_MIN;
-			double tempMinDef=(double) TEMPMIN_DEFECTO;
+			double tempMinDef=TEMPMIN_DEFECTO;
 			double tempMinMax=TEMPMIN_MAX;
 
 			if(UNIDAD_TEMPERATURA.equals(FARENHEIT)){
 				// Fahrenheit bounds are rounded inward to whole degrees: 0 °C gives 32 and 30 °C
 				// gives 86.
 				tempMinMin=Math.ceil(convertirCelsiusFarenheit(TEMPMIN_MIN));
-				tempMinDef= (double) convertirCelsiusFarenheit(TEMPMIN_DEFECTO);
+				tempMinDef= convertirCelsiusFarenheit(TEMPMIN_DEFECTO);
 				tempMinMax=Math.floor(convertirCelsiusFarenheit(TEMPMIN_MAX));
 			}  
 			menError="Debe introducir un valor entre "+fmt2Decimales.format(tempMinMin)
@@ -883,13 +883,13 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 			if(tempMaxMin < TEMPMAX_MIN){
 				tempMaxMin=TEMPMAX_MIN;
 			}
-			double tempMaxDef=(double) TEMPMAX_DEFECTO;
+			double tempMaxDef=TEMPMAX_DEFECTO;
 			double tempMaxMax=TEMPMAX_MAX;
 			// In Fahrenheit, the lower bound computed from minimo is converted, so a minimum of
 			// 15 gives ceil(59) = 59; the upper bound is floor(210.2) = 210.
 			if(UNIDAD_TEMPERATURA.equals(FARENHEIT)){
 				tempMaxMin=Math.ceil(convertirCelsiusFarenheit(tempMaxMin));
-				tempMaxDef=(double) convertirCelsiusFarenheit(TEMPMAX_DEFECTO);	
+				tempMaxDef=convertirCelsiusFarenheit(TEMPMAX_DEFECTO);	
 				tempMaxMax=Math.floor(convertirCelsiusFarenheit(TEMPMAX_MAX));
 			}  
 			menError="Debe introducir un valor entre "+fmt2Decimales.format(tempMaxMin)
@@ -998,7 +998,7 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 
 		// The comparison with "On" is case-sensitive, and a null valor throws
 		// NullPointerException.
-		if( ((String) valor).equals("On")){
+		if( valor.equals("On")){
 			tfHall.setBackground(Color.GREEN);
 		} else {
 			tfHall.setBackground(Color.WHITE);

@@ -102,11 +102,11 @@ public class TinyValvatec extends JPanel implements MessageListener
 		if(m instanceof SensorsMsg) {
 			SensorsMsg sm = (SensorsMsg)m;
 			
-			double lecturaVoltsBat = passarAVoltios((int)sm.get_vrefmilivolts(),sm.get_countsBat());
+			double lecturaVoltsBat = passarAVoltios(sm.get_vrefmilivolts(),sm.get_countsBat());
 			// VCC is shown as twice the ADC voltage, so 600 counts gives about 1.409 V, shown as
 			// 2.82.
 			lecturaVoltsBat = lecturaVoltsBat*2;
-			double lecturaVoltsTemp = passarAVoltios((int)sm.get_vrefmilivolts(),sm.get_countsTemp());
+			double lecturaVoltsTemp = passarAVoltios(sm.get_vrefmilivolts(),sm.get_countsTemp());
 			// Applies a 0.5 V offset and 10 mV per degree, so 0.75 V gives 25.0 °C. This runs for
 			// every SensorsMsg, including light-only replies.
 			double temperaturaCentigrados = ((lecturaVoltsTemp - 0.5)/0.01); 
@@ -117,7 +117,7 @@ public class TinyValvatec extends JPanel implements MessageListener
 				men = "     MENSAJE SENSORSMSG-> Tipo: CONSULTA FOTOSENSOR" +
 						"\tVCC:"+formatearDouble(lecturaVoltsBat) +
 						"\tC_PHOTO:"+sm.get_countsPhoto();
-				mando.actualizarValorPhoto((int)sm.get_countsPhoto(),photoMin);
+				mando.actualizarValorPhoto(sm.get_countsPhoto(),photoMin);
 				
 			} 
 			// Si es de tipo TEMPERATURA, se consulta la temperatura
@@ -136,7 +136,7 @@ public class TinyValvatec extends JPanel implements MessageListener
 						"\tVCC:"+formatearDouble(lecturaVoltsBat) +
 						"\tC_PHOTO:"+sm.get_countsPhoto() +
 						"\tTEMP:"+formatearDouble(temperaturaCentigrados);
-				mando.actualizarValorPhoto((int)sm.get_countsPhoto(),photoMin);
+				mando.actualizarValorPhoto(sm.get_countsPhoto(),photoMin);
 				mando.actualizarValorTemp(temperaturaCentigrados,tempMin,tempMax);
 				
 			}
@@ -168,7 +168,7 @@ public class TinyValvatec extends JPanel implements MessageListener
 			PhotoMsg pho = (PhotoMsg) m;
 			// Stored before the branch, so both query replies and modifications set the threshold
 			// that later SensorsMsg updates are compared against.
-			photoMin = (int)pho.get_photoMin();
+			photoMin = pho.get_photoMin();
 			if (pho.get_consulta() == 1)
 				men =  "  MENSAJE PHOTOMSG-> Tipo: CONSULTA VALOR MINIMO. Mota_ID " + pho.get_moteId() + ". Valor MIN: " + photoMin + ".";
 			else 
@@ -181,8 +181,8 @@ public class TinyValvatec extends JPanel implements MessageListener
 			TempMsg tem = (TempMsg) m;
 			// As with photoMin, both query replies and modifications replace the bounds used for
 			// temperature display.
-			tempMin = (int)tem.get_tempMin();
-			tempMax = (int)tem.get_tempMax();
+			tempMin = tem.get_tempMin();
+			tempMax = tem.get_tempMax();
 			if (tem.get_consulta() == 1) 
 				men =  "   MENSAJE TEMPMSG-> Tipo: CONSULTA VALORES MIN/MAX. Mota_ID " + tem.get_moteId() + ". Valor MIN: " + tempMin + ". Valor MAX: " + tempMax + ".";
 			else
