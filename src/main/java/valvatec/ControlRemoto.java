@@ -1090,8 +1090,6 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 	}
 	
 	private void cambiarUnidades(String unidad) {
-		double temperatura=0;
-		int tiempo=0;
 		// Each branch acts only when the unit actually changes, so reselecting the current item
 		// does nothing.
 		if (unidad.equals(CELSIUS) && !(unidad.equals(UNIDAD_TEMPERATURA))){
@@ -1108,21 +1106,17 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 		}else if (unidad.equals(FARENHEIT) && !(unidad.equals(UNIDAD_TEMPERATURA))){
 			UNIDAD_TEMPERATURA=FARENHEIT;
 			if (LECTURA_TEMPERATURA!=SIN_INICIALIZAR && TIMER_DEFECTO!=TIMER_PARADA){
-				temperatura=convertirCelsiusFarenheit(LECTURA_TEMPERATURA);
-				tfTemp.setText(fmt2Decimales.format(temperatura));
+				tfTemp.setText(fmt2Decimales.format(convertirCelsiusFarenheit(LECTURA_TEMPERATURA)));
 			}
-			temperatura=convertirCelsiusFarenheit(TEMPMIN_DEFECTO);
-			tfTempMin.setText(fmt2Decimales.format(temperatura));
-			temperatura=convertirCelsiusFarenheit(TEMPMAX_DEFECTO);
-			tfTempMax.setText(fmt2Decimales.format(temperatura));
+			tfTempMin.setText(fmt2Decimales.format(convertirCelsiusFarenheit(TEMPMIN_DEFECTO)));
+			tfTempMax.setText(fmt2Decimales.format(convertirCelsiusFarenheit(TEMPMAX_DEFECTO)));
 		} else if (unidad.equals(SEGUNDOS) && !(unidad.equals(UNIDAD_TIEMPO))){
 			UNIDAD_TIEMPO=SEGUNDOS;
 			// TIMER_DEFECTO is always held in seconds.
 			tfTimer.setText(fmt2Enteros.format(TIMER_DEFECTO));
 		} else if (unidad.equals(MINUTOS) && !(unidad.equals(UNIDAD_TIEMPO))){
 			UNIDAD_TIEMPO=MINUTOS;
-			tiempo=convertirSegundosMinutos(TIMER_DEFECTO);
-			tfTimer.setText(fmt2Enteros.format(tiempo));
+			tfTimer.setText(fmt2Enteros.format(convertirSegundosMinutos(TIMER_DEFECTO)));
 		}
 	}
 	
@@ -1152,9 +1146,7 @@ public class ControlRemoto extends JPanel implements ActionListener, ChangeListe
 	}
 
 	private int convertirMinutosSegundos(int minutos){
-		int segundos=0;
-		segundos=minutos*60;
-		return segundos;
+		return minutos*60;
 	}
 	
 	/* Clase para gestionar los eventos/señales causados por el los eventos generados por los timers*/
