@@ -56,10 +56,8 @@ public class TinyValvatec extends JPanel implements MessageListener
 		{
 			// Kept static so getTinyValvatec can return this instance.
 			mensajes = new TinyValvatec();
-			PhoenixSource phoenix = BuildSource.makePhoenix(PrintStreamMessenger.err);
 			String source = "sf@localhost:9002";
-			// Only this serial-forwarder source is used for both MoteIF instances below.
-			phoenix = BuildSource.makePhoenix(source, PrintStreamMessenger.err);
+			PhoenixSource phoenix = BuildSource.makePhoenix(source, PrintStreamMessenger.err);
 
 			// Se crea una instancia del MoteIF para poder escuchar y otra para
 			// poder transmitir

@@ -13,12 +13,6 @@ public class BuildSource {
 
 	private static final Pattern FUENTE = Pattern.compile("sf@(.+):(\\d+)");
 
-	/** The source named by the MOTECOM environment variable, else sf@localhost:9002. */
-	public static PhoenixSource makePhoenix(PrintStreamMessenger messages) {
-		String motecom = System.getenv("MOTECOM");
-		return makePhoenix(motecom != null ? motecom : "sf@localhost:9002", messages);
-	}
-
 	public static PhoenixSource makePhoenix(String name, PrintStreamMessenger messages) {
 		Matcher m = FUENTE.matcher(name);
 		if (!m.matches()) {
