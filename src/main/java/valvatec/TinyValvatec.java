@@ -353,8 +353,7 @@ public class TinyValvatec extends JPanel implements MessageListener
 		
 		semsg.set_countsPhoto(0);
 		semsg.set_countsTemp(0);
-		// tipo 2 matches SENSOR_TEMP in messageReceived.
-		semsg.set_tipo((short) 2);
+		semsg.set_tipo((short) SENSOR_TEMP);
 		
 		try {
 			mif2.send(MoteIF.TOS_BCAST_ADDR, semsg);
@@ -374,8 +373,7 @@ public class TinyValvatec extends JPanel implements MessageListener
 		
 		semsg.set_countsPhoto(0);
 		semsg.set_countsTemp(0);
-		// tipo 1 matches SENSOR_LUZ in messageReceived.
-		semsg.set_tipo((short) 1);
+		semsg.set_tipo((short) SENSOR_LUZ);
 		
 		try {
 			mif2.send(MoteIF.TOS_BCAST_ADDR, semsg);
