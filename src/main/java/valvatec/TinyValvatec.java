@@ -328,11 +328,11 @@ public class TinyValvatec extends JPanel implements MessageListener
 		mando.registrarMensaje("(" + getFechaHora() + ") " + men);
 	}	
 	// Modificar el valor MIN del fotosensor
-	public void modificarConfigFotosensor(short timer) {
-		String men = "Send PHOTOMSG: Modificar valor MIN fotosensor (valor " + timer + ").";
+	public void modificarConfigFotosensor(short min) {
+		String men = "Send PHOTOMSG: Modificar valor MIN fotosensor (valor " + min + ").";
 		PhotoMsg phmsg = new PhotoMsg();
 		phmsg.set_moteId(0);
-		phmsg.set_photoMin(timer);
+		phmsg.set_photoMin(min);
 		phmsg.set_consulta((byte) 0);
 		
 		try {
